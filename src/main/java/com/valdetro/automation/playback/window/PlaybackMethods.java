@@ -1,0 +1,108 @@
+package com.valdetro.automation.playback.window;
+
+import com.valdetro.automation.util.ReturnData;
+import com.valdetro.automation.util.SwingRecorderUtils;
+
+import java.awt.Dialog;
+import java.awt.Frame;
+import java.awt.Window;
+import java.util.Vector;
+
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+
+public class PlaybackMethods {
+	//MaximizeWindow - maximize a frame
+	public static ReturnData maximizeWindow(String windowtitle) {
+		// getAllWindows returns only visible windows, so hidden windows are never found here.
+		Vector<Window> allwindow = SwingRecorderUtils.getAllWindows();
+		for (Window window : allwindow) {
+			// getTitle yields "" for window types it does not recognise, so an empty title
+			// argument can match them.
+			if (SwingRecorderUtils.getTitle(window).equals(windowtitle)) {
+				if (window instanceof java.awt.Frame) {
+					((java.awt.Frame) window)
+					.setExtendedState(Frame.MAXIMIZED_BOTH);
+				} else if (window instanceof java.awt.Dialog) {
+					((java.awt.Frame) window)
+					.setExtendedState(Frame.MAXIMIZED_BOTH);
+				} else if (window instanceof JDialog) {
+					((java.awt.Frame) window)
+					.setExtendedState(Frame.MAXIMIZED_BOTH);
+				} else if (window instanceof JFrame) {
+					((java.awt.Frame) window)
+					.setExtendedState(Frame.MAXIMIZED_BOTH);
+				}
+				// Stops after the first matching window, so other windows with the same title are
+				// left untouched.
+				break;
+			}
+		}
+		return new ReturnData("True", "", new Boolean(true), new Boolean(true));
+	}
+	//minimize window - minimize a window
+	public static ReturnData minimizeWindow(String windowtitle) {
+		Vector<Window> allwindow = SwingRecorderUtils.getAllWindows();
+		for (Window window : allwindow) {
+			if (SwingRecorderUtils.getTitle(window).equals(windowtitle)) {
+				if (window instanceof java.awt.Frame) {
+					((java.awt.Frame) window)
+					.setExtendedState(Frame.ICONIFIED);
+				} else if (window instanceof java.awt.Dialog) {
+					((java.awt.Frame) window)
+					.setExtendedState(Frame.ICONIFIED);
+				} else if (window instanceof JDialog) {
+					((java.awt.Frame) window)
+					.setExtendedState(Frame.ICONIFIED);
+				} else if (window instanceof JFrame) {
+					((java.awt.Frame) window)
+					.setExtendedState(Frame.ICONIFIED);
+				}
+				break;
+			}
+		}
+		return new ReturnData("True", "", new Boolean(true), new Boolean(true));
+	}
+	//restore window
+	public static ReturnData restoreWindow(String windowtitle) {
+		Vector<Window> allwindow = SwingRecorderUtils.getAllWindows();
+		for (Window window : allwindow) {
+			if (SwingRecorderUtils.getTitle(window).equals(windowtitle)) {
+				if (window instanceof java.awt.Frame) {
+					((java.awt.Frame) window)
+					.setExtendedState(Frame.NORMAL);
+				} else if (window instanceof java.awt.Dialog) {
+					((java.awt.Frame) window)
+					.setExtendedState(Frame.NORMAL);
+				} else if (window instanceof JDialog) {
+					((java.awt.Frame) window)
+					.setExtendedState(Frame.NORMAL);
+				} else if (window instanceof JFrame) {
+					((java.awt.Frame) window)
+					.setExtendedState(Frame.NORMAL);
+				}
+				break;
+			}
+		}
+		return new ReturnData("True", "", new Boolean(true), new Boolean(true));
+	}
+	//Close window
+	public static ReturnData closeWindow(String windowtitle) {
+		Vector<Window> allwindow = SwingRecorderUtils.getAllWindows();
+		for (Window window : allwindow) {
+			if (SwingRecorderUtils.getTitle(window).equals(windowtitle)) {
+				if (window instanceof java.awt.Frame) {
+					((java.awt.Frame) window).setVisible(false);
+				} else if (window instanceof java.awt.Dialog) {
+					((Dialog) window).setVisible(false);
+				} else if (window instanceof JDialog) {
+					((java.awt.Frame) window).setVisible(false);
+				} else if (window instanceof JFrame) {
+					((java.awt.Frame) window).setVisible(false);
+				}
+				break;
+			}
+		}
+		return new ReturnData("True", "", new Boolean(true), new Boolean(true));
+	}
+}
