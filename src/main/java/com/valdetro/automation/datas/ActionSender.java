@@ -113,7 +113,7 @@ public class ActionSender {
 	}
 
 	public static boolean isAlive() {
-		String retdata = ActionSender.getDataFromApi("");
+		String retdata = ActionSender.getDataFromApi("http://localhost:9999/_s_/dyn/Driver_isAlive");
 		if (retdata.equals("alive")) {
 			return true;
 		} else {

@@ -53,8 +53,8 @@ public class SwingFinder {
 
     /**
      * Only the top container is kept unconditionally. At every deeper level the parent filters the
-     * returned list by control type. A matching child that is itself a Container is added twice:
-     * once below and once as the head of its own recursive list.
+     * returned list by control type. A child that is itself a Container comes in as the head of its
+     * own recursive list, so each component is listed once.
      */
     private static List<Component> getAllComponents(final Container c, String controltype) {
         final Component[] comps = c.getComponents();
@@ -64,7 +64,7 @@ public class SwingFinder {
 
 
         for (Component comp : comps) {
-            if (Utilities.getControlType(comp).equals(controltype)) {
+            if (!(comp instanceof Container) && Utilities.getControlType(comp).equals(controltype)) {
                 compList.add(comp);
             }
             // Every Swing JComponent is a Container, so this walks the whole component tree.
@@ -192,7 +192,7 @@ public class SwingFinder {
                     case "_getfulltabletext":
                         return com.valdetro.automation.playback.table.PlaybackMethods.getFullTableText(comp);
                     case "_clicktablecell":
-                        return com.valdetro.automation.playback.table.PlaybackMethods.clickTableCell(comp, row, column);
+                        return com.valdetro.automation.playback.table.PlaybackMethods.clickTableCell(comp, column, row);
                     case "_clicktablecellandwait":
                         return com.valdetro.automation.playback.table.PlaybackMethods.clickTableCellAndWait(comp, row, column, wait);
                     case "_typetextintablecell":
@@ -279,8 +279,8 @@ public class SwingFinder {
 
     /**
      * Searches by name, id or xpath. Name and id must match exactly one entry; zero or several
-     * yields null, which the caller reports as "Object doesn't exist". A component listed twice
-     * therefore never matches by name or id. An unknown type also yields null.
+     * yields null, which the caller reports as "Object doesn't exist". An unknown type also yields
+     * null.
      */
     private static Component findComponent(String type, String data) {
         Vector<Component> searchedcomponent = new Vector<Component>();

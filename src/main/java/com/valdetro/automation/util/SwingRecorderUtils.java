@@ -130,7 +130,7 @@ public class SwingRecorderUtils {
 	//GetParentWindow
 	public static Component getParentWindow(Component comp) {	       
 		Component _parent =comp;
-		while( _parent.getParent()!=null)
+		while( _parent!=null)
 		{
 			if( _parent instanceof java.awt.Frame )
 			{
