@@ -1,5 +1,6 @@
 package com.valdetro.automation;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.valdetro.automation.playback.ActionParser;
@@ -111,6 +112,10 @@ public class Controls {
 
 	public static JSONObject play(String action, String data, String value, String controltype, String... extra) {
 		return ActionParser.parseAction(request(action, "id", data, value, controltype, extra));
+	}
+
+	public static void assertResult(String output, JSONObject result) {
+		assertEquals(output, result.getString("output"), result.toString());
 	}
 
 	public static void waitUntil(BooleanSupplier condition) throws InterruptedException {

@@ -20,10 +20,6 @@ class ControlPlaybackTest {
 		show("Controls");
 	}
 
-	private static void assertResult(String output, JSONObject result) {
-		assertEquals(output, result.getString("output"), result.toString());
-	}
-
 	@Test
 	void rightClicksWithTheRightButton() throws Exception {
 		AtomicInteger rightclicks = new AtomicInteger();

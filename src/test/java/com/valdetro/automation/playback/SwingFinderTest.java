@@ -15,7 +15,6 @@ import java.net.ConnectException;
 import java.net.Socket;
 
 import javax.swing.JFrame;
-import javax.swing.SwingUtilities;
 
 import org.json.JSONObject;
 import org.junit.jupiter.api.BeforeAll;
@@ -27,10 +26,6 @@ class SwingFinderTest {
 	@BeforeAll
 	static void showControls() throws Exception {
 		show("Controls");
-	}
-
-	private static void assertResult(String output, JSONObject result) {
-		assertEquals(output, result.getString("output"), result.toString());
 	}
 
 	@Test
