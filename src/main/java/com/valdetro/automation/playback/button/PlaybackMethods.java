@@ -3,9 +3,6 @@ package com.valdetro.automation.playback.button;
 import com.valdetro.automation.util.ReturnData;
 
 import java.awt.Component;
-import java.util.Objects;
-
-import javax.swing.JComponent;
 
 public class PlaybackMethods {
 
@@ -17,7 +14,7 @@ public class PlaybackMethods {
 	}
 
 	public static ReturnData getButtonToolTip(Component comp) {
-		return new ReturnData(Objects.toString(((JComponent) comp).getToolTipText(), ""), "", true, true);
+		return com.valdetro.automation.playback.fetch.PlaybackMethods.getObjectToolTip(comp);
 	}
 
 	public static ReturnData verifyButtonEnabled(Component comp) {

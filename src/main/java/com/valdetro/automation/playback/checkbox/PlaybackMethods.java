@@ -3,10 +3,8 @@ package com.valdetro.automation.playback.checkbox;
 import com.valdetro.automation.util.ReturnData;
 
 import java.awt.Component;
-import java.util.Objects;
 
 import javax.swing.AbstractButton;
-import javax.swing.JComponent;
 
 public class PlaybackMethods {
 
@@ -39,7 +37,7 @@ public class PlaybackMethods {
 	}
 
 	public static ReturnData getCheckBoxToolTip(Component comp) {
-		return new ReturnData(Objects.toString(((JComponent) comp).getToolTipText(), ""), "", true, true);
+		return com.valdetro.automation.playback.fetch.PlaybackMethods.getObjectToolTip(comp);
 	}
 
 }

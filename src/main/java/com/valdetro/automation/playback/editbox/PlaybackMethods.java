@@ -7,7 +7,6 @@ import java.awt.Component;
 import java.awt.Point;
 import java.awt.TextComponent;
 import java.awt.event.KeyEvent;
-import java.util.Objects;
 
 import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
@@ -61,7 +60,7 @@ public class PlaybackMethods {
 	}
 
 	public static ReturnData getEditBoxToolTip(Component comp) {
-		return new ReturnData(Objects.toString(((JComponent) comp).getToolTipText(), ""), "", true, true);
+		return com.valdetro.automation.playback.fetch.PlaybackMethods.getObjectToolTip(comp);
 	}
 
 	public static ReturnData verifyEditBoxEnabled(Component comp) {
