@@ -46,7 +46,7 @@ public class JavaFxRecorderUtils {
 			    	}
 			    }
 			    for (Method m : allMethods) {
-			    	if(m.getName().equals("getText")){
+			    	if(m.getName().equals("getText") && m.getParameterCount()==0){
 			    		System.out.println("Method found ");
 						try {
 							Object text = m.invoke(comp);
@@ -125,7 +125,7 @@ public class JavaFxRecorderUtils {
 			Class cls = comp.getClass();
 			 Method[] allMethods = cls.getMethods();
 			    for (Method m : allMethods) {
-			    	if(m.getName().equals("getText")){
+			    	if(m.getName().equals("getText") && m.getParameterCount()==0){
 			    		System.out.println("Method found ");
 						try {
 							Object text = m.invoke(comp);

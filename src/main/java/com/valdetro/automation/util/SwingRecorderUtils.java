@@ -217,7 +217,7 @@ public class SwingRecorderUtils {
 				Class cls = comp.getClass();
 				 Method[] allMethods = cls.getMethods();
 				    for (Method m : allMethods) {
-				    	if(m.getName().equals("getText")){
+				    	if(m.getName().equals("getText") && m.getParameterCount()==0){
 				    		System.out.println("Method found ");
 							try {
 								Object text = m.invoke(comp);
@@ -249,7 +249,7 @@ public class SwingRecorderUtils {
 		Class cls = comp.getClass();
 		 Method[] allMethods = cls.getMethods();
 		    for (Method m : allMethods) {
-		    	if(m.getName().equals("getText")){
+		    	if(m.getName().equals("getText") && m.getParameterCount()==0){
 		    		System.out.println("Method found ");
 					try {
 						Object text = m.invoke(comp);

@@ -80,6 +80,8 @@ class ControlPlaybackTest {
 	@Test
 	void readsAnObjectsTextAndToolTip() {
 		assertResult("Press", play("_getobjecttext", "button", "", "JButton"));
+		textArea.setText("area text");
+		assertResult("area text", play("_getobjecttext", "textArea", "", "JTextArea"));
 		assertResult("Presses", play("_getobjecttooltip", "button", "", "JButton"));
 	}
 
