@@ -172,10 +172,9 @@ public class ActionMaker {
 				}
 				if((comp instanceof Checkbox || comp instanceof JCheckBox) )
 				{
-					AbstractButton chk = (AbstractButton)comp;
-					// The action is picked from the state isSelected reports at this call: a
+					// The action is picked from the state the box reports at this call: a
 					// selected box records a deselect.
-					if(chk.isSelected())
+					if(comp instanceof Checkbox ? ((Checkbox)comp).getState() : ((AbstractButton)comp).isSelected())
 					{
 						action = "Java_DeselectCheckbox";
 					}

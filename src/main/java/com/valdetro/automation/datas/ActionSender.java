@@ -62,8 +62,8 @@ public class ActionSender {
 							URLConnection urlConnection = url.openConnection();
 							urlConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
 							// Opening the input stream sends the request. The response is not
-							// read.
-							urlConnection.getInputStream();
+							// read, only closed.
+							urlConnection.getInputStream().close();
 							
 						} catch (IOException e) {
 							e.printStackTrace();
@@ -91,12 +91,13 @@ public class ActionSender {
 			HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 			urlConnection.setRequestMethod("GET");
 			urlConnection.connect();
-			BufferedReader br = new BufferedReader(new InputStreamReader((urlConnection.getInputStream())));
-			String data = null;
-			if ((data = br.readLine()) == null) {
-				return "";
-			} else {
-				return data;
+			try (BufferedReader br = new BufferedReader(new InputStreamReader((urlConnection.getInputStream())))) {
+				String data = null;
+				if ((data = br.readLine()) == null) {
+					return "";
+				} else {
+					return data;
+				}
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

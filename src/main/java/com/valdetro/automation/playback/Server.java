@@ -22,8 +22,7 @@ public class Server extends Thread {
     private static int getFreePortForServer() {
         while (true) {
 
-            Socket s = new Socket();
-            try {
+            try (Socket s = new Socket()) {
                 // Any failure counts the port as free, including the 10 ms timeout.
                 s.connect(new InetSocketAddress("localhost", port), 10);
                 port = port + 1;
@@ -42,10 +41,9 @@ public class Server extends Thread {
     @Override
     public void run() {
         while (true) {
-            try {
-                System.out.println("Waiting for client on port " +
-                        serverSocket.getLocalPort() + "...");
-                Socket server = serverSocket.accept();
+            System.out.println("Waiting for client on port " +
+                    serverSocket.getLocalPort() + "...");
+            try (Socket server = serverSocket.accept()) {
                 System.out.println("Just connected to "
                         + server.getRemoteSocketAddress());
                 DataInputStream in =
@@ -60,7 +58,6 @@ public class Server extends Thread {
                 DataOutputStream out =
                         new DataOutputStream(server.getOutputStream());
                 out.writeUTF(retdata.toString());
-                server.close();
             } catch (Exception e) {
                 e.printStackTrace();
 

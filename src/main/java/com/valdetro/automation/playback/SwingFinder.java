@@ -112,9 +112,9 @@ public class SwingFinder {
             } else {
                 // Checked only when both row and column are non-empty. The cast to JTable and the
                 // parseInt calls throw for a non-table or non-numeric text. ActionParser turns
-                // either into a "False" result. Bounds include the count itself: with 5 rows, row
-                // "5" passes and "6" fails.
-                if ((!row.equals("") && !column.equals("")) && (Integer.parseInt(row) < 0 || Integer.parseInt(row) > (((JTable) comp).getRowCount()) || Integer.parseInt(column) < 0 || Integer.parseInt(column) > ((JTable) comp).getColumnCount())) {
+                // either into a "False" result. Indexes run from 0: with 5 rows, row "4" passes and
+                // "5" fails.
+                if ((!row.equals("") && !column.equals("")) && (Integer.parseInt(row) < 0 || Integer.parseInt(row) >= (((JTable) comp).getRowCount()) || Integer.parseInt(column) < 0 || Integer.parseInt(column) >= ((JTable) comp).getColumnCount())) {
 
                     return new ReturnData("False", "Table Row Column not in Range: Row=" + ((JTable) comp).getRowCount() + ", Column=" + ((JTable) comp).getColumnCount(), false, false);
                 }

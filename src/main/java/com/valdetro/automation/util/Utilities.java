@@ -27,6 +27,7 @@ public class Utilities {
 		g.setColor(Color.RED);
 		g.draw(new Rectangle2D.Double(comp.getX() + 2, comp.getY() + 2,
 				comp.getWidth()-4, comp.getHeight()-4));
+		g.dispose();
 	}
 	public static String getControlType(Component comp) {
 		// Simple class name, e.g. "javax.swing.JButton" gives "JButton". Nested classes keep the

@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.valdetro.automation.Agent;
 import com.valdetro.automation.DriverEndpoint;
 
+import java.awt.Checkbox;
+import java.awt.Frame;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
@@ -95,5 +97,16 @@ class SwingRecorderTest {
 		JSONObject dropdown = driver.nextStep("Java_SelectDropDownItem");
 		assertEquals("Blue", data(dropdown));
 		assertEquals("comboBox", locator(dropdown).getString("id"));
+		Frame awt = onEdt(() -> {
+			Frame window = new Frame("AWT");
+			window.add(new Checkbox("Tick")).setName("awtCheckBox");
+			window.setSize(200, 100);
+			window.setVisible(true);
+			return window;
+		});
+		waitUntil(awt::isShowing);
+		click(awt.getComponent(0), new Point(10, 10), 1);
+		assertEquals("awtCheckBox", locator(driver.nextStep("Java_SelectCheckbox")).getString("id"));
+		awt.dispose();
 	}
 }

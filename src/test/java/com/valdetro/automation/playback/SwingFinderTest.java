@@ -8,12 +8,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.valdetro.automation.util.SwingRecorderUtils;
 
 import java.awt.Frame;
+import java.awt.GraphicsEnvironment;
+import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.net.ConnectException;
 import java.net.Socket;
 
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 
 import org.json.JSONObject;
@@ -80,6 +83,21 @@ class SwingFinderTest {
 		boolean maximizable = Toolkit.getDefaultToolkit().isFrameStateSupported(Frame.MAXIMIZED_BOTH);
 		ActionParser.parseAction(request("_maximizewindow", "id", "", "", "", "title", "Second"));
 		waitUntil(() -> second.getExtendedState() == (maximizable ? Frame.MAXIMIZED_BOTH : Frame.NORMAL));
+		JDialog dialog = onEdt(() -> {
+			JDialog window = new JDialog(second, "Dialog");
+			window.setSize(200, 100);
+			window.setVisible(true);
+			return window;
+		});
+		waitUntil(dialog::isShowing);
+		Rectangle screen = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
+		assertResult("True", ActionParser.parseAction(request("_maximizewindow", "id", "", "", "", "title", "Dialog")));
+		waitUntil(() -> dialog.getBounds().equals(screen));
+		assertResult("False", ActionParser.parseAction(request("_minimizewindow", "id", "", "", "", "title", "Dialog")));
+		assertResult("True", ActionParser.parseAction(request("_restorewindow", "id", "", "", "", "title", "Dialog")));
+		waitUntil(() -> dialog.getWidth() < screen.width);
+		JSONObject none = ActionParser.parseAction(request("_maximizewindow", "id", "", "", "", "title", "Never shown"));
+		assertEquals("Window not found", none.getString("message"));
 		ActionParser.parseAction(request("_closewindow", "id", "", "", "", "title", "Second"));
 		assertFalse(second.isVisible());
 		assertTrue(frame.isVisible());
@@ -135,6 +153,7 @@ class SwingFinderTest {
 		assertResult("Two", play("_getselectedtabitem", "tabs", "", "JTabbedPane"));
 		assertResult("True", play("_verifytabitemexists", "tabs", "One", "JTabbedPane"));
 		assertResult("False", play("_verifytabitemexists", "tabs", "Three", "JTabbedPane"));
+		assertFalse(play("_selecttab", "button", "1", "JButton").getBoolean("status"));
 	}
 
 	@Test

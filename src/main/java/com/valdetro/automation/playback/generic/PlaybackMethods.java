@@ -32,8 +32,8 @@ public class PlaybackMethods {
 
     /**
      * Clicks at the component's screen origin plus point. For example, origin (100,50) and point
-     * (10,5) click at (110,55). The button is held for 200 ms. Robot and interrupt errors are
-     * only printed, and the result is success either way.
+     * (10,5) click at (110,55). The button is held for 200 ms. Robot and interrupt errors
+     * answer "False".
      */
     private static ReturnData clickOnComponent(Component comp, Point point, int button) {
         Point complocation = getComponentLocation(comp);
@@ -45,8 +45,10 @@ public class PlaybackMethods {
             bot.mouseRelease(button);
         } catch (AWTException e) {
             e.printStackTrace();
+            return new ReturnData("False", e.getMessage(), false, false);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            return new ReturnData("False", e.getMessage(), false, false);
         }
         return new ReturnData("", "", true, true);
 

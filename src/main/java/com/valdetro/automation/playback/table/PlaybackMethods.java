@@ -34,11 +34,11 @@ public class PlaybackMethods {
             bot.mouseRelease(InputEvent.BUTTON1_MASK);
         } catch (AWTException e) {
         	e.printStackTrace();
+        	return new ReturnData("False", e.getMessage(), false, false);
         } catch (InterruptedException e) {
         	e.printStackTrace();
+        	return new ReturnData("False", e.getMessage(), false, false);
         }
-		// Success is reported even when the Robot could not be created or the sleep was
-		// interrupted.
 		return new ReturnData("True", "", true, true);
     }
     
@@ -59,8 +59,10 @@ public class PlaybackMethods {
 			bot.mouseRelease(InputEvent.BUTTON1_MASK);
 		} catch (AWTException e) {
 			e.printStackTrace();
+			return new ReturnData("False", e.getMessage(), false, false);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			return new ReturnData("False", e.getMessage(), false, false);
 		}
 		
 		try {

@@ -22,7 +22,7 @@ public class PlaybackMethods {
 				}
 				return new ReturnData("False", "Index not present", false, false);
 			}
-			return new ReturnData("False", "Element is not Tab Panel", true, true);
+			return new ReturnData("False", "Element is not Tab Panel", false, false);
 		}
 		return new ReturnData("False", "Value can not be null", false, false);
 	}

@@ -59,12 +59,12 @@ public class PlaybackMethods
 		}
 	}
 	/**
-	 * The cast limits this to Swing components. A null tooltip always fails, even when the
-	 * expected value is null.
+	 * Only Swing components have a tooltip; any other component fails. A null tooltip always
+	 * fails, even when the expected value is null.
 	 */
 	public static ReturnData verifyObjectToolTip(Component c,String propertyvalue)
 	{
-		if(((JComponent)c).getToolTipText()!=null)
+		if((c instanceof JComponent)&&((JComponent)c).getToolTipText()!=null)
 		{
 			if(((JComponent)c).getToolTipText().equals(propertyvalue))
 			{

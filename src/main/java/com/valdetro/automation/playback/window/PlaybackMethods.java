@@ -5,6 +5,7 @@ import com.valdetro.automation.util.SwingRecorderUtils;
 
 import java.awt.Dialog;
 import java.awt.Frame;
+import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.util.Vector;
 
@@ -24,8 +25,7 @@ public class PlaybackMethods {
 					((java.awt.Frame) window)
 					.setExtendedState(Frame.MAXIMIZED_BOTH);
 				} else if (window instanceof java.awt.Dialog) {
-					((java.awt.Frame) window)
-					.setExtendedState(Frame.MAXIMIZED_BOTH);
+					window.setBounds(GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds());
 				} else if (window instanceof JDialog) {
 					((java.awt.Frame) window)
 					.setExtendedState(Frame.MAXIMIZED_BOTH);
@@ -33,12 +33,12 @@ public class PlaybackMethods {
 					((java.awt.Frame) window)
 					.setExtendedState(Frame.MAXIMIZED_BOTH);
 				}
-				// Stops after the first matching window, so other windows with the same title are
+				// Returns after the first matching window, so other windows with the same title are
 				// left untouched.
-				break;
+				return new ReturnData("True", "", new Boolean(true), new Boolean(true));
 			}
 		}
-		return new ReturnData("True", "", new Boolean(true), new Boolean(true));
+		return new ReturnData("False", "Window not found", false, false);
 	}
 	//minimize window - minimize a window
 	public static ReturnData minimizeWindow(String windowtitle) {
@@ -49,8 +49,8 @@ public class PlaybackMethods {
 					((java.awt.Frame) window)
 					.setExtendedState(Frame.ICONIFIED);
 				} else if (window instanceof java.awt.Dialog) {
-					((java.awt.Frame) window)
-					.setExtendedState(Frame.ICONIFIED);
+					// A dialog has no iconified state.
+					return new ReturnData("False", "Dialog can not be minimized", false, false);
 				} else if (window instanceof JDialog) {
 					((java.awt.Frame) window)
 					.setExtendedState(Frame.ICONIFIED);
@@ -58,10 +58,10 @@ public class PlaybackMethods {
 					((java.awt.Frame) window)
 					.setExtendedState(Frame.ICONIFIED);
 				}
-				break;
+				return new ReturnData("True", "", new Boolean(true), new Boolean(true));
 			}
 		}
-		return new ReturnData("True", "", new Boolean(true), new Boolean(true));
+		return new ReturnData("False", "Window not found", false, false);
 	}
 	//restore window
 	public static ReturnData restoreWindow(String windowtitle) {
@@ -72,8 +72,8 @@ public class PlaybackMethods {
 					((java.awt.Frame) window)
 					.setExtendedState(Frame.NORMAL);
 				} else if (window instanceof java.awt.Dialog) {
-					((java.awt.Frame) window)
-					.setExtendedState(Frame.NORMAL);
+					// Back to its preferred size, from the screen's bounds that maximizing gave it.
+					window.pack();
 				} else if (window instanceof JDialog) {
 					((java.awt.Frame) window)
 					.setExtendedState(Frame.NORMAL);
@@ -81,10 +81,10 @@ public class PlaybackMethods {
 					((java.awt.Frame) window)
 					.setExtendedState(Frame.NORMAL);
 				}
-				break;
+				return new ReturnData("True", "", new Boolean(true), new Boolean(true));
 			}
 		}
-		return new ReturnData("True", "", new Boolean(true), new Boolean(true));
+		return new ReturnData("False", "Window not found", false, false);
 	}
 	//Close window
 	public static ReturnData closeWindow(String windowtitle) {
@@ -100,9 +100,9 @@ public class PlaybackMethods {
 				} else if (window instanceof JFrame) {
 					((java.awt.Frame) window).setVisible(false);
 				}
-				break;
+				return new ReturnData("True", "", new Boolean(true), new Boolean(true));
 			}
 		}
-		return new ReturnData("True", "", new Boolean(true), new Boolean(true));
+		return new ReturnData("False", "Window not found", false, false);
 	}
 }
