@@ -8,7 +8,6 @@ import java.awt.Point;
 import java.awt.TextComponent;
 import java.awt.event.KeyEvent;
 
-import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -75,7 +74,10 @@ public class PlaybackMethods {
 	}
 
 	public static ReturnData verifyEditBoxToolTip(Component comp, String value) {
-		return verify(((JComponent) comp).getToolTipText(), value);
+		if (value == null) {
+			return new ReturnData("False", "Value can not be null", false, false);
+		}
+		return com.valdetro.automation.playback.verify.PlaybackMethods.verifyObjectToolTip(comp, value);
 	}
 
 	public static ReturnData verifyEditBoxName(Component comp, String value) {
