@@ -6,7 +6,6 @@ import java.lang.reflect.Method;
 import javafx.collections.ObservableList;
 import javafx.scene.Node;
 import javafx.scene.Parent;
-import javafx.scene.control.TextField;
 import javafx.stage.Stage;
 
 public class JavaFxRecorderUtils {
@@ -114,14 +113,12 @@ public class JavaFxRecorderUtils {
 		
 		//getTitle
 		public static String getTitle(Stage stage){
-			String title=stage.getTitle();
-			return title;
+			return stage.getTitle();
 			
 		}
 		
 		//GetEditBoxText
 		public static String getEditBoxText(Node comp){
-			TextField txt=new TextField();
 			Class cls = comp.getClass();
 			 Method[] allMethods = cls.getMethods();
 			    for (Method m : allMethods) {

@@ -70,8 +70,7 @@ public class Utilities {
 		try{
 		points=points.substring(1, points.length()-1);
 		String[] arrpoint=points.split(",");
-		Point pointdata=new Point(Integer.parseInt(arrpoint[0].trim()), Integer.parseInt(arrpoint[1].trim()));
-		return pointdata;
+		return new Point(Integer.parseInt(arrpoint[0].trim()), Integer.parseInt(arrpoint[1].trim()));
 		}
 		catch(Exception e){
 			return null;

@@ -17,8 +17,7 @@ public class PlaybackMethods {
 
     private static Point getComponentLocation(Component comp) {
 
-        Point loc = comp.getLocationOnScreen();
-        return loc;
+        return comp.getLocationOnScreen();
 
     }
 

@@ -18,23 +18,19 @@ public class PlaybackMethods
 		{
 		if((c instanceof Button)&&(((Button)c).getLabel()!=null)&&((Button)c).getLabel().equals(propertyvalue))
 			{
-				String s=((Button)c).getLabel();				
 				return new ReturnData("True","Verified",new Boolean(true),new Boolean(true));
 			}
 		if((c instanceof TextComponent)&&(((TextComponent)c).getText()!=null)&&((TextComponent)c).getText().equals(propertyvalue))
 			{
-				String s=((TextComponent)c).getText();				
 				return new ReturnData("True","Verified",new Boolean(true),new Boolean(true));
 			}
 		// getAccessibleName returns "" instead of null, so no null check is needed here.
 		if((SwingRecorderUtils.getAccessibleName(c)).equals(propertyvalue))
 			{
-				String s=SwingRecorderUtils.getAccessibleName(c);
 				return new ReturnData("True","Verified",new Boolean(true),new Boolean(true));
 			}
 		if((c.getName()!=null)&&c.getName().equals(propertyvalue))
 			{
-			String s=c.getName();
 				return new ReturnData("True","Verified",new Boolean(true),new Boolean(true));
 			}
 		else
