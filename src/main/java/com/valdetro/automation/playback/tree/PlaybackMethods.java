@@ -27,7 +27,7 @@ public class PlaybackMethods
 			// part means the input was not in the bracketed list form.
 			if(treeparts.length==1&&(!((jt.getModel().getRoot().toString().equals(treepath)))))
 			{
-				return new ReturnData("False","Path is not in correct format(eg.[a, b, c, d, e]).",new Boolean(false),new Boolean(false));
+				return new ReturnData("False","Path is not in correct format(eg.[a, b, c, d, e]).",false,false);
 			}
 			jt.setSelectionPath(path);
 			// From the third part on, each lookup searches only under the node matched for the
@@ -42,17 +42,17 @@ public class PlaybackMethods
 				}
 				catch(NullPointerException npe)
 				{
-					return new ReturnData("False",treeparts[i]+" not present at this path",new Boolean(false),new Boolean(false));
+					return new ReturnData("False",treeparts[i]+" not present at this path",false,false);
 				}
 				jt.setSelectionPath(path);
 				jt.scrollPathToVisible(path);
 				root=findnode(root, treeparts[i]);
 			}
-			return new ReturnData("True","",new Boolean(true),new Boolean(true));
+			return new ReturnData("True","",true,true);
 		}
 		else
 		{
-			return new ReturnData("False","Value not provided",new Boolean(false),new Boolean(false));
+			return new ReturnData("False","Value not provided",false,false);
 		}
 	}
 	private static DefaultMutableTreeNode findnode(DefaultMutableTreeNode root,String srch)

@@ -18,40 +18,40 @@ public class PlaybackMethods
 		{
 		if((c instanceof Button)&&(((Button)c).getLabel()!=null)&&((Button)c).getLabel().equals(propertyvalue))
 			{
-				return new ReturnData("True","Verified",new Boolean(true),new Boolean(true));
+				return new ReturnData("True","Verified",true,true);
 			}
 		if((c instanceof TextComponent)&&(((TextComponent)c).getText()!=null)&&((TextComponent)c).getText().equals(propertyvalue))
 			{
-				return new ReturnData("True","Verified",new Boolean(true),new Boolean(true));
+				return new ReturnData("True","Verified",true,true);
 			}
 		// getAccessibleName returns "" instead of null, so no null check is needed here.
 		if((SwingRecorderUtils.getAccessibleName(c)).equals(propertyvalue))
 			{
-				return new ReturnData("True","Verified",new Boolean(true),new Boolean(true));
+				return new ReturnData("True","Verified",true,true);
 			}
 		if((c.getName()!=null)&&c.getName().equals(propertyvalue))
 			{
-				return new ReturnData("True","Verified",new Boolean(true),new Boolean(true));
+				return new ReturnData("True","Verified",true,true);
 			}
 		else
 			{
-				return new ReturnData("False","Verification Failed",new Boolean(false),new Boolean(false));
+				return new ReturnData("False","Verification Failed",false,false);
 			}
 		}
 		else
 		{
-			return new ReturnData("False","Value can not be null",new Boolean(false),new Boolean(false));
+			return new ReturnData("False","Value can not be null",false,false);
 		}
 	}
 	public static ReturnData verifyObjectEnabled(Component c)
 	{
 		if((c.isEnabled()))
 		{
-			return new ReturnData("True","Verified",new Boolean(true),new Boolean(true));
+			return new ReturnData("True","Verified",true,true);
 		}
 		else 
 		{
-			return new ReturnData("False","Verification Failed",new Boolean(false),new Boolean(false));
+			return new ReturnData("False","Verification Failed",false,false);
 		}
 	}
 	/**
@@ -64,16 +64,16 @@ public class PlaybackMethods
 		{
 			if(((JComponent)c).getToolTipText().equals(propertyvalue))
 			{
-				return new ReturnData("True","Verified",new Boolean(true),new Boolean(true));
+				return new ReturnData("True","Verified",true,true);
 			}
 			else 
 			{
-				return new ReturnData("False","Verification Failed",new Boolean(false),new Boolean(false));
+				return new ReturnData("False","Verification Failed",false,false);
 			}
 		}
 		else 
 		{
-			return new ReturnData("False","Verification Failed",new Boolean(false),new Boolean(false));
+			return new ReturnData("False","Verification Failed",false,false);
 		}
 	}
 	// Verify If Component Is Visible
@@ -81,11 +81,11 @@ public class PlaybackMethods
 	{
 		if((c.isVisible()))
 		{
-			return new ReturnData("True","Verified",new Boolean(true),new Boolean(true));
+			return new ReturnData("True","Verified",true,true);
 		}
 		else 
 		{
-			return new ReturnData("False","Verification Failed",new Boolean(false),new Boolean(false));
+			return new ReturnData("False","Verification Failed",false,false);
 		}
 	}
 	

@@ -35,7 +35,7 @@ public class PlaybackMethods {
 				}
 				// Returns after the first matching window, so other windows with the same title are
 				// left untouched.
-				return new ReturnData("True", "", new Boolean(true), new Boolean(true));
+				return new ReturnData("True", "", true, true);
 			}
 		}
 		return new ReturnData("False", "Window not found", false, false);
@@ -58,7 +58,7 @@ public class PlaybackMethods {
 					((java.awt.Frame) window)
 					.setExtendedState(Frame.ICONIFIED);
 				}
-				return new ReturnData("True", "", new Boolean(true), new Boolean(true));
+				return new ReturnData("True", "", true, true);
 			}
 		}
 		return new ReturnData("False", "Window not found", false, false);
@@ -81,7 +81,7 @@ public class PlaybackMethods {
 					((java.awt.Frame) window)
 					.setExtendedState(Frame.NORMAL);
 				}
-				return new ReturnData("True", "", new Boolean(true), new Boolean(true));
+				return new ReturnData("True", "", true, true);
 			}
 		}
 		return new ReturnData("False", "Window not found", false, false);
@@ -100,7 +100,7 @@ public class PlaybackMethods {
 				} else if (window instanceof JFrame) {
 					((java.awt.Frame) window).setVisible(false);
 				}
-				return new ReturnData("True", "", new Boolean(true), new Boolean(true));
+				return new ReturnData("True", "", true, true);
 			}
 		}
 		return new ReturnData("False", "Window not found", false, false);
