@@ -161,7 +161,7 @@ public class SwingRecorderUtils {
 				return _parent;
 			}
 			else{
-				_parent = (Component)_parent.getParent();
+				_parent = _parent.getParent();
 			}			
 		}
 		return null;

@@ -83,13 +83,13 @@ public class Utilities {
 		
 		// Window types other than these four are left alone.
 		if (win instanceof JFrame) {
-			((JFrame) win).toFront();
+			win.toFront();
 		} else if (win instanceof java.awt.Frame) {
-			((java.awt.Frame) win).toFront();
+			win.toFront();
 		} else if (win instanceof JDialog) {
-			((JDialog) win).toFront();
+			win.toFront();
 		} else if (win instanceof java.awt.Dialog) {
-			((java.awt.Dialog) win).toFront();
+			win.toFront();
 		}
 		
 		

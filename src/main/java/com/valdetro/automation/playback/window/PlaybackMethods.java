@@ -3,7 +3,6 @@ package com.valdetro.automation.playback.window;
 import com.valdetro.automation.util.ReturnData;
 import com.valdetro.automation.util.SwingRecorderUtils;
 
-import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
@@ -92,13 +91,13 @@ public class PlaybackMethods {
 		for (Window window : allwindow) {
 			if (SwingRecorderUtils.getTitle(window).equals(windowtitle)) {
 				if (window instanceof java.awt.Frame) {
-					((java.awt.Frame) window).setVisible(false);
+					window.setVisible(false);
 				} else if (window instanceof java.awt.Dialog) {
-					((Dialog) window).setVisible(false);
+					window.setVisible(false);
 				} else if (window instanceof JDialog) {
-					((java.awt.Frame) window).setVisible(false);
+					window.setVisible(false);
 				} else if (window instanceof JFrame) {
-					((java.awt.Frame) window).setVisible(false);
+					window.setVisible(false);
 				}
 				return new ReturnData("True", "", true, true);
 			}
