@@ -82,10 +82,10 @@ public class SwingFinder {
     }
 
     /**
-     * Here wait holds the request's "timeout" value, not its "wait" field. Window actions return
+     * timeout is the request's "timeout" value, not its "wait" field. Window actions return
      * before any component search.
      */
-    public static ReturnData findAndPerform(String action, String type, String data, String value, String title, String controltype, Point relativepoints, String row, String column, int wait) throws AWTException {
+    public static ReturnData findAndPerform(String action, String type, String data, String value, String title, String controltype, Point relativepoints, String row, String column, int timeout) throws AWTException {
         ReturnData returndata = new ReturnData("", "", true, true);
 
         if (action.equals("_waitforwindow")) {
@@ -194,7 +194,7 @@ public class SwingFinder {
                     case "_clicktablecell":
                         return com.valdetro.automation.playback.table.PlaybackMethods.clickTableCell(comp, column, row);
                     case "_clicktablecellandwait":
-                        return com.valdetro.automation.playback.table.PlaybackMethods.clickTableCellAndWait(comp, row, column, wait);
+                        return com.valdetro.automation.playback.table.PlaybackMethods.clickTableCellAndWait(comp, row, column, timeout);
                     case "_typetextintablecell":
                         return com.valdetro.automation.playback.table.PlaybackMethods.typeTextInTableCell(comp, row, column, value);
                     case "_verifytablecolumnheader":

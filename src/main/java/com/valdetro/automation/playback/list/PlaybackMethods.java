@@ -18,13 +18,13 @@ public class PlaybackMethods {
 	public static ReturnData selectListItem(Component c, String value) {
 		if (value != null) {
 			if (c instanceof JComboBox) {
-				JComboBox<?> jList = (JComboBox<?>) c;
-				for (int i = 0; i < jList.getModel().getSize(); i++) {
+				JComboBox<?> comboBox = (JComboBox<?>) c;
+				for (int i = 0; i < comboBox.getModel().getSize(); i++) {
 					// A null element in the model throws NullPointerException here.
-					if (jList.getModel().getElementAt(i).equals(value)) {
+					if (comboBox.getModel().getElementAt(i).equals(value)) {
 						try {
-							jList.getAccessibleContext().getAccessibleSelection().addAccessibleSelection(i);
-							jList.getAccessibleContext().getAccessibleAction().doAccessibleAction(0);
+							comboBox.getAccessibleContext().getAccessibleSelection().addAccessibleSelection(i);
+							comboBox.getAccessibleContext().getAccessibleAction().doAccessibleAction(0);
 						} catch (Exception e) {
 							return new ReturnData("True", "", true, true);
 						}							
@@ -64,9 +64,9 @@ public class PlaybackMethods {
 			}
 			return new ReturnData("", "", true, true);
 		} else if (c instanceof JComboBox) {
-			JComboBox<?> jList = (JComboBox<?>) c;
-			if (jList.getSelectedItem() != null) {
-				return new ReturnData(jList.getSelectedItem().toString(), "", true, true);
+			JComboBox<?> comboBox = (JComboBox<?>) c;
+			if (comboBox.getSelectedItem() != null) {
+				return new ReturnData(comboBox.getSelectedItem().toString(), "", true, true);
 			}
 			return new ReturnData("", "", true, true);
 		}
@@ -93,13 +93,13 @@ public class PlaybackMethods {
 					return new ReturnData("False", "Value not present in List", false, false);
 				}
 			} else if (c instanceof JComboBox) {
-				JComboBox<?> jList = (JComboBox<?>) c;
-				for (int i = 0; i < jList.getItemCount(); i++) {
+				JComboBox<?> comboBox = (JComboBox<?>) c;
+				for (int i = 0; i < comboBox.getItemCount(); i++) {
 					// A null item throws on toString before this check. The check only skips items
 					// whose toString returns null.
-					if(jList.getItemAt(i).toString() != null)
+					if(comboBox.getItemAt(i).toString() != null)
 					{
-						if(jList.getItemAt(i).toString().equals(value))
+						if(comboBox.getItemAt(i).toString().equals(value))
 						{
 							return new ReturnData("True", "", true, true);
 						}
