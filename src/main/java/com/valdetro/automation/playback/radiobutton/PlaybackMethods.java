@@ -12,8 +12,7 @@ import javax.swing.JRadioButton;
 public class PlaybackMethods {
 
 	public static ReturnData getRadioButtonCount(Component comp) {
-		int count = findRadioButtonCount(comp);
-		return new ReturnData(String.valueOf(count), "", true, true);
+		return new ReturnData(String.valueOf(findRadioButtonCount(comp)), "", true, true);
 	}
 
 	/**
